@@ -7,11 +7,10 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.a.a.m;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.haber3.sporphone.R;
 import com.fentavik.haber3yayingrubu.adapter.ArticleAdapter;
 import com.fentavik.haber3yayingrubu.util.FeedManagerFactory;
@@ -28,7 +27,7 @@ import com.fentavik.seamless.view.SeamlessMMAView;
  * Base for article list screens. It handles swipe refresh, the content and error states, and the
  * banner ad.
  */
-public abstract class ArticleListActivity extends BaseActivity implements Reloadable, t, u, SwipeRefreshLayout.OnRefreshListener {
+public abstract class ArticleListActivity extends BaseActivity implements Reloadable, Response.ErrorListener, Response.Listener, SwipeRefreshLayout.OnRefreshListener {
     protected SwipeRefreshLayout refreshLayout;
 
     protected MultiStateView stateView;
@@ -58,14 +57,14 @@ public abstract class ArticleListActivity extends BaseActivity implements Reload
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(getResources().getColor(R.color.primary_color));
+        refreshLayout.setColorSchemeColors(getResources().getColor(R.color.primary_color));
 
         listView = (ListView) findViewById(R.id.homePageListview);
         listView.setOnScrollListener(scrollListener);
 
         SeamlessMMAView adView = (SeamlessMMAView) findViewById(R.id.banner_view);
-        setupBannerView(adView, getPageTitle(), AdCategories.News);
-        loadAds();
+        loadBottomBanner(adView, getSectionName(), AdCategories.News);
+        loadInterstitial();
 
         // Runs 50 ms after onCreate. If showError has already set refreshEnabled to false, the
         // spinner stays off.
@@ -79,6 +78,7 @@ public abstract class ArticleListActivity extends BaseActivity implements Reload
 
     @Override
     public void onRefresh() {
+        bx();
     }
 
     @Override
@@ -92,10 +92,10 @@ public abstract class ArticleListActivity extends BaseActivity implements Reload
     /**
      * A null error means there is no content, not a failure.
      */
-    protected final void showError(final z error) {
-        if (error instanceof m)
+    protected final void showError(final VolleyError error) {
+        if (error instanceof NoConnectionError)
             errorMessage = getString(R.string.error_no_connection);
-        else if (error instanceof y)
+        else if (error instanceof TimeoutError)
             errorMessage = getString(R.string.error_timeout);
         else if (error == null)
             errorMessage = getString(R.string.error_no_content);
@@ -115,12 +115,12 @@ public abstract class ArticleListActivity extends BaseActivity implements Reload
     }
 
     @Override
-    public void a(final z error) {
+    public void onErrorResponse(final VolleyError error) {
         // Sets errorMessage only and changes no view. It has no null case, so a null error gets
         // the service message.
-        if (error instanceof m)
+        if (error instanceof NoConnectionError)
             errorMessage = getString(R.string.error_no_connection);
-        else if (error instanceof y)
+        else if (error instanceof TimeoutError)
             errorMessage = getString(R.string.error_timeout);
         else
             errorMessage = getString(R.string.error_service);
@@ -128,7 +128,7 @@ public abstract class ArticleListActivity extends BaseActivity implements Reload
 
     protected final void initFeedManager(final BaseAdapter listAdapter) {
         // The result comes back through feedListener, which replaces the list adapter.
-        feedManager = FeedManagerFactory.create(this, listView, listAdapter, feedListener, getPageTitle(), AdCategories.News);
+        feedManager = FeedManagerFactory.create(this, listView, listAdapter, feedListener, getSectionName(), AdCategories.News);
     }
 
     protected final BaseAdapter getAdapter() {

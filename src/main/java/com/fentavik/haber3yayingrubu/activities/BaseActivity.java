@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.s;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -24,6 +24,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.gemius.sdk.MobilePlugin;
+import de.greenrobot.event.EventBus;
 import com.haber3.sporphone.R;
 import com.fentavik.haber3yayingrubu.model.TopLogoClickEvent;
 import com.fentavik.haber3yayingrubu.util.FeedManagerFactory;
@@ -38,7 +39,7 @@ import com.fentavik.seamless.view.SeamlessMMAView;
  * contains banner ad references
  */
 
-public abstract class BaseActivity extends s {
+public abstract class BaseActivity extends AppCompatActivity {
 
     private static final String TAG = BaseActivity.class.getSimpleName();
 
@@ -87,14 +88,14 @@ public abstract class BaseActivity extends s {
                 @Override
                 public void onClick(View view) {
                     // Each click builds a new TopLogoClickEvent and passes it to
-                    // c.a.a.c_2.nz().ac. The logo does nothing else itself.
-                    c.a.a.c_2.nz().ac(new TopLogoClickEvent());
+                    // EventBus.getDefault().post. The logo does nothing else itself.
+                    EventBus.getDefault().post(new TopLogoClickEvent());
                 }
             });
         }
 
-        a(toolbar);
-        ActionBar actionBar = bQ();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
 
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setDisplayShowHomeEnabled(false);
@@ -153,8 +154,8 @@ public abstract class BaseActivity extends s {
     }
 
     public final void showFragment(Fragment fragment) {
-        G().N()
-                .a(fragment)
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_frame, fragment)
                 .commit();
 
     }

@@ -50,7 +50,7 @@ public abstract class DetailActivity extends BaseActivity implements SharedPrefe
         feed = getIntent().getParcelableExtra("feed_object");
         article = getIntent().getParcelableExtra("article_object");
         entity = getIntent().getStringExtra("entity");
-        setupActionBar();
+        setupToolbar();
 
         scrollView = (ObservableScrollView) findViewById(R.id.news_detail_scroll_view);
         detailImage = (ImageView) findViewById(R.id.news_detail_image);
@@ -68,13 +68,13 @@ public abstract class DetailActivity extends BaseActivity implements SharedPrefe
         // Runs after every view has been looked up, so subclasses can use them, and before the ad
         // views are set up.
         initExtraViews();
-        setupMreView(mre_view, getPageTitle(), AdCategories.News);
-        setupBannerView(adView, getPageTitle(), AdCategories.News);
-        loadAds();
+        loadTopBanner(mre_view, getSectionName(), AdCategories.News);
+        loadBottomBanner(adView, getSectionName(), AdCategories.News);
+        loadInterstitial();
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getSectionName() {
         return entity + " - Haber Detay";
     }
 
@@ -105,7 +105,7 @@ public abstract class DetailActivity extends BaseActivity implements SharedPrefe
                 // first measured height.
                 detailImage.getViewTreeObserver().removeOnPreDrawListener(this);
                 final int height = detailImage.getMeasuredHeight();
-                scrollView.a(new DetailScrollListener(DetailActivity.this, height));
+                scrollView.setScrollViewCallbacks(new DetailScrollListener(DetailActivity.this, height));
                 // Returning true lets the current frame draw.
                 return true;
             }
@@ -118,15 +118,15 @@ public abstract class DetailActivity extends BaseActivity implements SharedPrefe
             public final boolean onPreDraw() {
                 titleView.getViewTreeObserver().removeOnPreDrawListener(this);
                 final int height = titleView.getMeasuredHeight();
-                scrollView.a(new DetailScrollListener(DetailActivity.this, height));
+                scrollView.setScrollViewCallbacks(new DetailScrollListener(DetailActivity.this, height));
                 return true;
             }
         });
     }
 
     @Override
-    protected final void setupActionBar() {
-        super.setupActionBar();
+    protected final void setupToolbar() {
+        super.setupToolbar();
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(true);

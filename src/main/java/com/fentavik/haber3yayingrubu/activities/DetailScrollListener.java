@@ -1,12 +1,13 @@
 package com.fentavik.haber3yayingrubu.activities;
 
-import com.github.ksoichiro.android.observablescrollview.c_2;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 /**
  * Moves the header image at half the scroll speed and shows the title in the
  * action bar once the given height has been scrolled past.
  */
-final class DetailScrollListener implements c_2 {
+final class DetailScrollListener implements ObservableScrollViewCallbacks {
     final DetailActivity activity;
     final int maxScroll;
 
@@ -16,7 +17,7 @@ final class DetailScrollListener implements c_2 {
     }
 
     @Override
-    public final void ar(int scrollY) {
+    public final void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
         // Fraction of the header scrolled past, capped at 1. With maxScroll 400, scrollY 200 gives
         // 0.5, and scrollY 600 gives 1.
         float alpha = Math.min(1F, (float) scrollY / maxScroll);
@@ -26,5 +27,13 @@ final class DetailScrollListener implements c_2 {
             activity.mAlpha = alpha;
             activity.updateActionBarTitle();
         }
+    }
+
+    @Override
+    public final void onDownMotionEvent() {
+    }
+
+    @Override
+    public final void onUpOrCancelMotionEvent(ScrollState scrollState) {
     }
 }

@@ -16,16 +16,16 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.b_2;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.haber3.sporphone.R;
 import com.fentavik.haber3yayingrubu.adapter.MenuAdapter;
 import com.fentavik.haber3yayingrubu.fragment.AboutFactory;
@@ -45,16 +45,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
 import menu.MenuSection;
 
-public class MainActivity extends BaseActivity implements u, t {
+public class MainActivity extends BaseActivity implements Response.Listener, Response.ErrorListener {
     /**
      * Static, so other code can check without an instance. It is true from onCreate until
      * onDestroy.
      */
     public static boolean isActive = false;
     private static final String TAG = MainActivity.class.getSimpleName();
-    private b_2 drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     /**
      * -1 means no list entry is selected, as after opening settings or about. The next selectItem
      * call for any position, including 0, is then not treated as a repeat.
@@ -91,8 +92,8 @@ public class MainActivity extends BaseActivity implements u, t {
         drawerList = (ListView) findViewById(R.id.left_drawer_list);
 
         sections.addAll(Arrays.asList(MenuSection.values()));
-        drawerToggle = new b_2(this, drawerLayout, toolbar);
-        drawerLayout.a(drawerToggle);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         ImageView settingsBtn = (ImageView) findViewById(R.id.settingsBtn);
         ImageView infoBtn = (ImageView) findViewById(R.id.infoBtn);
@@ -101,7 +102,7 @@ public class MainActivity extends BaseActivity implements u, t {
             @Override
             public void onClick(View view) {
                 showFragment(SettingsFragment.newInstance());
-                drawerLayout.aN();
+                drawerLayout.closeDrawers();
                 drawerList.setItemChecked(selectedPosition, false);
                 selectedPosition = -1;
             }
@@ -111,7 +112,7 @@ public class MainActivity extends BaseActivity implements u, t {
             @Override
             public void onClick(View view) {
                 showFragment(AboutFactory.newInstance());
-                drawerLayout.aN();
+                drawerLayout.closeDrawers();
                 drawerList.setItemChecked(selectedPosition, false);
                 selectedPosition = -1;
             }
@@ -136,7 +137,7 @@ public class MainActivity extends BaseActivity implements u, t {
     // Highlight the selected list item, show its screen and close the drawer
     public final void selectItem(int position) {
         if (selectedPosition == position) {
-            drawerLayout.aN();
+            drawerLayout.closeDrawers();
             return;
         }
         // When MenuSection has fewer than 7 values, every position above 5 is a fetched category.
@@ -150,7 +151,7 @@ public class MainActivity extends BaseActivity implements u, t {
                     menuItems.get(position - sections.size()).getTitle());
             showFragment(feedFragment);
             selectedPosition = position;
-            drawerLayout.aN();
+            drawerLayout.closeDrawers();
             return;
         }
 
@@ -208,7 +209,7 @@ public class MainActivity extends BaseActivity implements u, t {
                         menuItems.get(position - sections.size()).getTitle());
                 showFragment(customFragment);
                 selectedPosition = position;
-                drawerLayout.aN();
+                drawerLayout.closeDrawers();
                 return;
         }
 
@@ -217,16 +218,16 @@ public class MainActivity extends BaseActivity implements u, t {
         }
 
         selectedPosition = position;
-        drawerLayout.aN();
+        drawerLayout.closeDrawers();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
 
-        // Called on the same object as the R(this) call in onStop. onEvent below re-runs
+        // Called on the same object as the unregister(this) call in onStop. onEvent below re-runs
         // loadMenuItems when a LeftMenuRefreshEvent is passed to it.
-        c.a.a.c_2.nz().aa(this);
+        EventBus.getDefault().register(this);
 
         loadMenuItems();
     }
@@ -234,7 +235,7 @@ public class MainActivity extends BaseActivity implements u, t {
     private void loadMenuItems() {
         // Fetches only while the list is empty, so returning to the activity after items have
         // loaded does not fetch again. The activity is passed as the last two arguments, and
-        // onResponse and a receive the outcome.
+        // onResponse and onErrorResponse receive the outcome.
         if (menuItems.size() == 0) {
             // load left menu items
             NetworkManager.getInstance(this).getLeftMenuItems("category.php", this, this);
@@ -247,7 +248,7 @@ public class MainActivity extends BaseActivity implements u, t {
 
     @Override
     public void onStop() {
-        c.a.a.c_2.nz().R(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -259,7 +260,7 @@ public class MainActivity extends BaseActivity implements u, t {
     }
 
     @Override
-    public final void a(z error) {
+    public final void onErrorResponse(VolleyError error) {
         error.toString();
     }
 
@@ -276,22 +277,21 @@ public class MainActivity extends BaseActivity implements u, t {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.bF();
+        drawerToggle.syncState();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.bG();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onBackPressed() {
 
-        // While drawerLayout.aO() reports true, back only calls aN and the exit dialog is not
-        // shown.
-        if (drawerLayout.aO()) {
-            drawerLayout.aN();
+        // While the drawer is open, back only closes it and the exit dialog is not shown.
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
             return;
         }
 

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.z;
+import com.android.volley.VolleyError;
 import com.haber3.sporphone.R;
 import com.fentavik.haber3yayingrubu.adapter.ArticleAdapter;
 import com.fentavik.haber3yayingrubu.model.Feed;
@@ -66,7 +66,7 @@ public class ProvinceNewsActivity extends ArticleListActivity {
     @Override
     protected final void setupToolbar() {
         super.setupToolbar();
-        bQ().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -81,22 +81,22 @@ public class ProvinceNewsActivity extends ArticleListActivity {
 
         getAdapter().notifyDataSetChanged();
 
-        if (refreshLayout.bu()) {
-            refreshLayout.j(false);
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
         }
     }
 
     @Override
-    public final void a(z error) {
-        super.a(error);
+    public final void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
         showError(error);
     }
 
     @Override
     public void onDestroy() {
         if (refreshLayout != null) {
-            if (refreshLayout.bu()) {
-                refreshLayout.j(false);
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.setRefreshing(false);
             }
         }
         super.onDestroy();

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -27,8 +28,9 @@ import com.fentavik.haber3yayingrubu.util.ShareUtils;
 import com.fentavik.haber3yayingrubu.model.GalleryDetail;
 import com.fentavik.haber3yayingrubu.model.GalleryTapEvent;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-import com.squareup.a.ac;
+import com.squareup.picasso.Picasso;
 
+import de.greenrobot.event.EventBus;
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
@@ -82,9 +84,9 @@ public final class GalleryImageFragment extends BaseFragment {
         // The image URL and photoView are only handed over while an activity is attached and not
         // finishing.
         if (activity != null && !activity.isFinishing()) {
-            ac.an(getActivity())
-                .aM(galleryDetail.getImageUrl())
-                .c(photoView);
+            Picasso.with(getActivity())
+                .load(galleryDetail.getImageUrl())
+                .into(photoView);
         }
 
 
@@ -111,7 +113,6 @@ public final class GalleryImageFragment extends BaseFragment {
             @SuppressWarnings("deprecation")
             @Override
             public void onGlobalLayout() {
-
 
                 // Removes itself on the first call, so later layouts do not re-anchor the panel.
                 descriptionView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -146,7 +147,7 @@ public final class GalleryImageFragment extends BaseFragment {
                 // From API 23 storage access is requested at runtime before the image goes into
                 // MediaStore. Request code 1 must match onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (android.support.v4.app.a_2.b(getActivity(),
+                    if (ActivityCompat.checkSelfPermission(getActivity(),
                         "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         requestPermissions(PermissionUtils.STORAGE_PERMISSIONS, 1);
                     } else {
@@ -210,12 +211,12 @@ public final class GalleryImageFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        c.a.a.c_2.nz().aa(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        c.a.a.c_2.nz().R(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

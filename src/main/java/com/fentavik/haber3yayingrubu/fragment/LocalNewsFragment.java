@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.z;
+import com.android.volley.VolleyError;
 import com.haber3.sporphone.R;
 import com.fentavik.haber3yayingrubu.adapter.ProvinceAdapter;
 import com.fentavik.haber3yayingrubu.util.AnalyticsManager;
@@ -62,14 +62,14 @@ public final class LocalNewsFragment extends BaseListFragment {
         showList(listView);
         adapter.notifyDataSetChanged();
 
-        if (refreshLayout.bu()) {
-            refreshLayout.j(false);
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
         }
     }
 
     @Override
-    public void a(z error) {
-        super.a(error);
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
         showError(error);
     }
 

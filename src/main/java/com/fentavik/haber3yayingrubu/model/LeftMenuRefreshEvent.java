@@ -1,0 +1,4 @@
+package com.fentavik.haber3yayingrubu.model;
+
+public class LeftMenuRefreshEvent {
+}

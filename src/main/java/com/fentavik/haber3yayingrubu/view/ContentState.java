@@ -1,0 +1,6 @@
+package com.fentavik.haber3yayingrubu.view;
+
+public enum ContentState {
+    CONTENT,
+    ERROR
+}
