@@ -2,14 +2,27 @@ package com.fentavik.haber3yayingrubu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.haber3.sporphone.R;
+import com.fentavik.haber3yayingrubu.model.Feed;
+import com.fentavik.haber3yayingrubu.network.NetworkManager;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Starts stubs/news_server.py on port 8089 when nothing listens there, and waits for Volley. */
+/** Starts stubs/news_server.py on port 8089 when nothing listens there, and waits for its answers. */
 public final class NewsServer {
 
     private static final int PORT = 8089;
@@ -18,6 +31,7 @@ public final class NewsServer {
     }
 
     public static synchronized void ensureRunning() throws Exception {
+        pointAt("http://localhost:" + PORT + "/");
         if (listening()) {
             return;
         }
@@ -37,6 +51,13 @@ public final class NewsServer {
         }
     }
 
+    /** Points the app's NetworkManager at another base url, e.g. a port nothing listens on. */
+    public static void pointAt(String baseUrl) throws Exception {
+        Field field = NetworkManager.class.getDeclaredField("baseUrl");
+        field.setAccessible(true);
+        field.set(NetworkManager.getInstance(RuntimeEnvironment.getApplication()), baseUrl);
+    }
+
     /** Idles the main looper until the condition holds, for at most ten seconds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
@@ -46,5 +67,24 @@ public final class NewsServer {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out waiting for the news server's answer");
         }
+    }
+
+    /** The ids of the feeds that the activity's list shows once its answer has come. */
+    public static List<String> shownFeedIds(Activity activity) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        final ListView list = (ListView) activity.findViewById(R.id.homePageListview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        ListAdapter adapter = list.getAdapter();
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            ids.add(((Feed) adapter.getItem(i)).getId());
+        }
+        return ids;
+    }
+
+    /** The intent that the activity's last started chooser offers. */
+    public static Intent chosen(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 }

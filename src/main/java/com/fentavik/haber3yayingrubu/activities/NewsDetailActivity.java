@@ -2,6 +2,7 @@ package com.fentavik.haber3yayingrubu.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -35,13 +36,13 @@ public class NewsDetailActivity extends DetailActivity {
             titleView.setText(feed.getTitle());
             spotView.setText(feed.getSpot());
             timeView.setText(feed.getDate());
-            contentView.setText(feed.getContent());
+            contentView.setText(Html.fromHtml(feed.getContent()));
             image = feed.getImage();
         } else {
             titleView.setText(article.getTitle());
             spotView.setText(article.getSpot());
             timeView.setText(article.getDate());
-            contentView.setText(article.getContent());
+            contentView.setText(Html.fromHtml(article.getContent()));
             image = article.getImage();
         }
 
