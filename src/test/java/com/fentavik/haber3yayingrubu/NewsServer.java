@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.Socket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -58,11 +59,14 @@ public final class NewsServer {
         field.set(NetworkManager.getInstance(RuntimeEnvironment.getApplication()), baseUrl);
     }
 
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    /**
+     * Idles the main looper until the condition holds, for at most ten seconds. The clock moves on with
+     * the real time, so that delayed messages, such as Picasso's batched answers, come due.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out waiting for the news server's answer");
