@@ -15,39 +15,24 @@ import com.squareup.picasso.Picasso;
  */
 public class NewsDetailActivity extends DetailActivity {
 
-    public static void start(Context context, Feed feed, String entity) {
-        Intent i = new Intent(context, NewsDetailActivity.class);
-        i.putExtra("feed_object", feed);
-        i.putExtra("entity", entity);
-        context.startActivity(i);
-    }
-
+    /** A Feed travels as feed_object, any other Article as article_object. */
     public static void start(Context context, Article article, String entity) {
         Intent i = new Intent(context, NewsDetailActivity.class);
-        i.putExtra("article_object", article);
+        i.putExtra(article instanceof Feed ? "feed_object" : "article_object", article);
         i.putExtra("entity", entity);
         context.startActivity(i);
     }
 
     @Override
     protected void initExtraViews() {
-        String image;
-        if (feed != null) {
-            titleView.setText(feed.getTitle());
-            spotView.setText(feed.getSpot());
-            timeView.setText(feed.getDate());
-            contentView.setText(Html.fromHtml(feed.getContent()));
-            image = feed.getImage();
-        } else {
-            titleView.setText(article.getTitle());
-            spotView.setText(article.getSpot());
-            timeView.setText(article.getDate());
-            contentView.setText(Html.fromHtml(article.getContent()));
-            image = article.getImage();
-        }
+        Article shown = feed != null ? feed : article;
+        titleView.setText(shown.getTitle());
+        spotView.setText(shown.getSpot());
+        timeView.setText(shown.getDate());
+        contentView.setText(Html.fromHtml(shown.getContent()));
 
-        if (!TextUtils.isEmpty(image)) {
-            Picasso.with(this).load(image).into(detailImage);
+        if (!TextUtils.isEmpty(shown.getImage())) {
+            Picasso.with(this).load(shown.getImage()).into(detailImage);
             setupImageMeasureListener();
         } else {
             detailImage.setVisibility(View.GONE);

@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * An article of the Extra screen, as the articles path serves it.
+ * What the detail screen shows: an article of the Extra screen as the articles path serves it, and
+ * the common part of every Feed.
  */
 public class Article implements Parcelable {
     private String title;
@@ -17,14 +18,7 @@ public class Article implements Parcelable {
     public static final Creator<Article> CREATOR = new Creator<Article>() {
         @Override
         public Article createFromParcel(Parcel in) {
-            Article article = new Article();
-            article.title = in.readString();
-            article.spot = in.readString();
-            article.date = in.readString();
-            article.content = in.readString();
-            article.image = in.readString();
-            article.link = in.readString();
-            return article;
+            return new Article(in);
         }
 
         @Override
@@ -32,6 +26,18 @@ public class Article implements Parcelable {
             return new Article[size];
         }
     };
+
+    public Article() {
+    }
+
+    protected Article(Parcel in) {
+        title = in.readString();
+        spot = in.readString();
+        date = in.readString();
+        content = in.readString();
+        image = in.readString();
+        link = in.readString();
+    }
 
     public String getTitle() {
         return title;
