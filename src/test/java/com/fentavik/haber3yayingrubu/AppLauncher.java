@@ -1,8 +1,12 @@
 package com.fentavik.haber3yayingrubu;
 
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -18,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start command (mvn -q test -Dtest=AppLauncher): launches MainActivity against the stub news
@@ -46,6 +51,9 @@ public class AppLauncher {
             System.out.println("  " + ((Feed) feeds.getAdapter().getItem(i)).getTitle());
         }
 
+        NewsServer.waitFor(() -> feeds.getChildCount() > 0
+                && ((ImageView) feeds.getChildAt(0).findViewById(R.id.feed_image)).getDrawable() != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300)); // Picasso's fade-in
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
