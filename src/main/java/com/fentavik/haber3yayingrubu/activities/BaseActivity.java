@@ -24,7 +24,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.gemius.sdk.MobilePlugin;
-import de.greenrobot.event.EventBus;
 import com.haber3.sporphone.R;
 import com.fentavik.haber3yayingrubu.model.TopLogoClickEvent;
 import com.fentavik.haber3yayingrubu.util.FeedManagerFactory;
@@ -33,6 +32,8 @@ import com.fentavik.seamless.InterstitialManager;
 import com.fentavik.seamless.adapter.SeamlessAdapter;
 import com.fentavik.seamless.util.AdCategory;
 import com.fentavik.seamless.view.SeamlessMMAView;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Base Activity
