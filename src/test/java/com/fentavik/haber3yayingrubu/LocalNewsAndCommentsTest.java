@@ -55,6 +55,7 @@ public class LocalNewsAndCommentsTest {
         assertEquals(expected, commenters(list.getAdapter()));
 
         activity.onRefresh();
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
         assertEquals(0, list.getAdapter().getCount());
         NewsServer.waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals(expected, commenters(list.getAdapter()));
@@ -68,6 +69,11 @@ public class LocalNewsAndCommentsTest {
         ListView provinces = (ListView) main.findViewById(R.id.homePageListview);
         TextView ankara = (TextView) provinces.getAdapter().getView(1, null, provinces);
         assertEquals("Ankara", ankara.getText().toString());
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentById(R.id.content_frame)).onRefresh();
+        NewsServer.waitFor(() -> !swipe.isRefreshing());
+        assertEquals(3, provinces.getAdapter().getCount());
 
         ankara.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -93,5 +99,10 @@ public class LocalNewsAndCommentsTest {
         province.findViewById(R.id.retry_button).performClick();
         assertEquals(Arrays.asList("109", "101", "105"), NewsServer.shownFeedIds(province));
         assertTrue(swipe.isEnabled());
+
+        province.onRefresh();
+        ListView list = (ListView) province.findViewById(R.id.homePageListview);
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
+        assertEquals(Arrays.asList("109", "101", "105"), NewsServer.shownFeedIds(province));
     }
 }

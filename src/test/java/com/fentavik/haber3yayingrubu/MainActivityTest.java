@@ -70,6 +70,18 @@ public class MainActivityTest {
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.haber3.phone", market.getDataString());
+        activity.selectItem(5);
+        assertEquals(market.getDataString(), shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(8, drawerList.getCheckedItemPosition());
+    }
+
+    @Test
+    public void withoutTheServerTheDrawerStillListsTheSections() throws Exception {
+        NewsServer.pointAt("http://localhost:1/");
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ListView rows = (ListView) offline.findViewById(R.id.left_drawer_list);
+        NewsServer.waitFor(() -> rows.getAdapter() != null);
+        assertEquals(MenuSection.values().length, rows.getAdapter().getCount());
     }
 
     @Test

@@ -71,13 +71,28 @@ public class ScreensTest {
         InAppBrowserActivity browser = Robolectric.buildActivity(InAppBrowserActivity.class, intent).setup().get();
         WebView webView = (WebView) browser.findViewById(R.id.webview);
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        client.onPageStarted(webView, "http://www.news-site.example/a", null);
-        client.onPageFinished(webView, "http://www.news-site.example/a");
+        for (String page : Arrays.asList("a", "b", "c")) {
+            shadowOf(webView).pushEntryToHistory("http://www.news-site.example/" + page);
+            finishLoading(webView, client);
+        }
         browser.findViewById(R.id.share_btn).performClick();
-        assertEquals("http://www.news-site.example/a", NewsServer.chosen(browser).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("http://www.news-site.example/c", NewsServer.chosen(browser).getStringExtra(Intent.EXTRA_TEXT));
+
+        int[] buttons = {R.id.back_btn, R.id.back_btn, R.id.next_btn, R.id.next_btn};
+        String[] shown = {"b", "a", "b", "c"};
+        for (int i = 0; i < buttons.length; i++) {
+            browser.findViewById(buttons[i]).performClick();
+            finishLoading(webView, client);
+            assertEquals("http://www.news-site.example/" + shown[i], webView.getUrl());
+        }
 
         browser.findViewById(R.id.close_btn).performClick();
         assertTrue(browser.isFinishing());
+    }
+
+    private static void finishLoading(WebView webView, WebViewClient client) {
+        client.onPageStarted(webView, webView.getUrl(), null);
+        client.onPageFinished(webView, webView.getUrl());
     }
 
     @Test

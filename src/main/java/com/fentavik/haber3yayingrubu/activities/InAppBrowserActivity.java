@@ -3,8 +3,8 @@
  * puts the URL in the "link" extra. onCreate loads that URL, or a fixed fallback address when the
  * extra is missing or empty, and then enables JavaScript and attaches the clients. The
  * WebViewClient keeps two shared fields in step: onPageStarted copies currentUrl into lastUrl, and
- * onPageFinished stores the finished URL in currentUrl. The navigation buttons load lastUrl and
- * the share button sends currentUrl.
+ * onPageFinished stores the finished URL in currentUrl. The navigation buttons walk the WebView's
+ * history and the share button sends currentUrl.
  */
 package com.fentavik.haber3yayingrubu.activities;
 
@@ -68,16 +68,14 @@ public class InAppBrowserActivity extends Activity {
         nextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Loads lastUrl. After moving from A to B this loads A, and that load in turn sets
-                // lastUrl to B.
-                webView.loadUrl(lastUrl);
+                webView.goForward();
             }
         });
 
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                webView.loadUrl(lastUrl);
+                webView.goBack();
             }
         });
 

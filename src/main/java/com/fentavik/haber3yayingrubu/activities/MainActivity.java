@@ -5,7 +5,7 @@
  * opens position 0. onStart requests the category items while none are loaded, and onResponse
  * rebuilds the drawer adapter from sections and the fetched items. selectItem maps a list position
  * to a feed fragment, a fixed screen or an external launch, and stores that position in
- * selectedPosition.
+ * selectedPosition, save for the external launch.
  */
 package com.fentavik.haber3yayingrubu.activities;
 
@@ -182,16 +182,17 @@ public class MainActivity extends BaseActivity implements Response.Listener, Res
 
             case 5:
                 // Launches the installed app with this package name, or opens its market page
-                // otherwise. fragment stays null, so the shown fragment is kept, yet
-                // selectedPosition still becomes 5 and a second tap takes the repeat branch.
+                // otherwise. The shown fragment, its checked row and selectedPosition stay, so a
+                // second tap launches again.
                 if (PackageUtils.isPackageInstalled(this, "com.haber3.phone")) {
                     startActivity(getPackageManager().getLaunchIntentForPackage("com.haber3.phone"));
                 } else {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=com.haber3.phone")));
                 }
-
-                break;
+                drawerList.setItemChecked(selectedPosition, true);
+                drawerLayout.closeDrawers();
+                return;
 
             case 6:
                 fragment = LocalNewsFragment.newInstance();
@@ -262,6 +263,9 @@ public class MainActivity extends BaseActivity implements Response.Listener, Res
     @Override
     public final void onErrorResponse(VolleyError error) {
         error.toString();
+        // The fixed sections are shown without the categories.
+        menuAdapter = new MenuAdapter(this, sections, menuItems);
+        drawerList.setAdapter(menuAdapter);
     }
 
     @Override

@@ -109,6 +109,7 @@ public class ProvinceNewsActivity extends ArticleListActivity {
             // Clearing before loadFeeds keeps onResponse from appending a second copy of the same
             // page.
             feedList.clear();
+            getAdapter().notifyDataSetChanged();
         }
 
         loadFeeds();

@@ -99,6 +99,7 @@ public class UserCommentsActivity extends ArticleListActivity {
         if (commentList.size() > 0) {
             // Cleared first so the reload does not append the same comments a second time.
             commentList.clear();
+            commentAdapter.notifyDataSetChanged();
         }
 
         loadComments();

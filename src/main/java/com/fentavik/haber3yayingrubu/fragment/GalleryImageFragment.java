@@ -184,7 +184,8 @@ public final class GalleryImageFragment extends BaseFragment {
 
     /**
      * Inserts the displayed bitmap into MediaStore, titled with the image URL, and returns its
-     * URI. It returns null when there is no drawable or bitmap. The cast assumes a BitmapDrawable.
+     * URI. It returns null when there is no drawable or bitmap, or when the insert fails. The cast
+     * assumes a BitmapDrawable.
      */
     private Uri saveImageUri(ImageView iv) {
         // extract Bitmap from ImageView drawable
@@ -200,7 +201,7 @@ public final class GalleryImageFragment extends BaseFragment {
         }
         String url = MediaStore.Images.Media.insertImage(
             getActivity().getContentResolver(), bmp, galleryDetail.getImageUrl(), null);
-        return Uri.parse(url);
+        return url == null ? null : Uri.parse(url);
     }
 
     @Override

@@ -55,8 +55,9 @@ public final class LocalNewsFragment extends BaseListFragment {
         super.onResponse(response);
         ProvinceResponseModel replyModelTest = (ProvinceResponseModel) response;
         // A null or empty result leaves the current entries as they are, and the list is still
-        // shown. Results are appended, so each response adds to what is already there.
+        // shown. Otherwise the result replaces what is already there.
         if (replyModelTest.getProvinceArrayList() != null && replyModelTest.getProvinceArrayList().size() != 0) {
+            provinceArrayList.clear();
             provinceArrayList.addAll(replyModelTest.getProvinceArrayList());
         }
         showList(listView);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.haber3.sporphone.R;
 
@@ -23,7 +24,12 @@ public final class ShareUtils {
         startChooser(context, intent);
     }
 
+    /** Shows error_share_image instead of the chooser when the image could not be saved. */
     public static void shareImage(Activity activity, Uri uri) {
+        if (uri == null) {
+            Toast.makeText(activity, activity.getString(R.string.error_share_image), Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
