@@ -78,7 +78,7 @@ public abstract class ArticleListActivity extends BaseActivity implements Reload
 
     @Override
     public void onRefresh() {
-        bx();
+        reload();
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
  * Lists news for one province. start passes a province id and a title as extras, and onCreate
  * builds an ArticleAdapter over feedList and requests the first page for that id. onResponse
- * appends the returned feeds and refreshes the adapter. bx clears the list before requesting
+ * appends the returned feeds and refreshes the adapter. reload clears the list before requesting
  * again, so a refresh replaces entries instead of duplicating them.
  */
 package com.fentavik.haber3yayingrubu.activities;
@@ -103,7 +103,7 @@ public class ProvinceNewsActivity extends ArticleListActivity {
     }
 
     @Override
-    public final void bx() {
+    public final void reload() {
         refreshEnabled = true;
         if (feedList.size() > 0) {
             // Clearing before loadFeeds keeps onResponse from appending a second copy of the same

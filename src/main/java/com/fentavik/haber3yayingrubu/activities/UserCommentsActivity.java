@@ -1,7 +1,7 @@
 /*
  * Shows user comments for one news item whose id arrives in the "newsid" extra. onCreate binds a
  * CommentAdapter to commentList, sets up the toolbar and requests the comments. onResponse appends
- * what arrives, and bx clears the list before requesting again. Unlike ProvinceNewsActivity, it
+ * what arrives, and reload clears the list before requesting again. Unlike ProvinceNewsActivity, it
  * notifies its own commentAdapter, not getAdapter.
  */
 package com.fentavik.haber3yayingrubu.activities;
@@ -94,7 +94,7 @@ public class UserCommentsActivity extends ArticleListActivity {
     }
 
     @Override
-    public final void bx() {
+    public final void reload() {
         refreshEnabled = true;
         if (commentList.size() > 0) {
             // Cleared first so the reload does not append the same comments a second time.

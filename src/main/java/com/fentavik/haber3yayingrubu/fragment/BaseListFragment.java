@@ -116,7 +116,7 @@ public abstract class BaseListFragment extends BaseFragment
     }
 
     @Override
-    public void bx() {
+    public void reload() {
         loadProvinces();
     }
 
@@ -125,12 +125,12 @@ public abstract class BaseListFragment extends BaseFragment
         stateView.setViewState(ContentState.CONTENT);
         refreshLayout.setEnabled(true);
         refreshLayout.setRefreshing(true);
-        bx();
+        reload();
     }
 
     @Override
     public void onRefresh() {
-        bx();
+        reload();
         EventBus.getDefault().post(new LeftMenuRefreshEvent());
     }
 }

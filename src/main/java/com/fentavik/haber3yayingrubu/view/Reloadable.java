@@ -6,7 +6,7 @@ package com.fentavik.haber3yayingrubu.view;
 public interface Reloadable {
 
     /** Loads the content again. */
-    void bx();
+    void reload();
 
     /** Returns from the error state to the content state and reloads. */
     void showContent();
