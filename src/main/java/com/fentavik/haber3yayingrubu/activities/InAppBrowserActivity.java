@@ -99,9 +99,9 @@ public class InAppBrowserActivity extends Activity {
                 // in the subject and the URL in the body, and a chooser titled with share_str lets
                 // the user pick the target.
                 if (url != null && !url.equals("")) {
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, context.getResources()
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, context.getResources()
                             .getString(R.string.app_name));
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, url);
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, url);
                     context.startActivity(Intent.createChooser(sharingIntent, context.getResources().getString(R.string.share_str)));
                 }
             }
@@ -119,19 +119,15 @@ public class InAppBrowserActivity extends Activity {
         if (getIntent().getStringExtra("link") != null &&
                 !TextUtils.isEmpty(getIntent().getStringExtra("link"))) {
             currentUrl = getIntent().getStringExtra("link");
-            // This is the same view as webView, looked up again by the same id.
-            final WebView mWebView = (WebView) findViewById(R.id.webview);
-            mWebView.loadUrl(currentUrl);
+            webView.loadUrl(currentUrl);
         } else {
-            final WebView mWebView = (WebView) findViewById(R.id.webview);
-            mWebView.loadUrl("http://www.news-site.example");
+            webView.loadUrl("http://www.news-site.example");
         }
 
-        final WebView mWebView = (WebView) findViewById(R.id.webview);
-        WebSettings webSettings = mWebView.getSettings();
+        WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBuiltInZoomControls(false);
-        mWebView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
@@ -139,7 +135,7 @@ public class InAppBrowserActivity extends Activity {
                 progressBar.setProgress(newProgress);
             }
         });
-        mWebView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
