@@ -64,11 +64,11 @@ public abstract class DetailActivity extends BaseActivity implements SharedPrefe
         contentView.setTextSize(fontSize);
 
         SeamlessMMAView adView = (SeamlessMMAView) findViewById(R.id.ad_view);
-        SeamlessMMAView mre_view = (SeamlessMMAView) findViewById(R.id.mre_view);
+        SeamlessMMAView mreView = (SeamlessMMAView) findViewById(R.id.mre_view);
         // Runs after every view has been looked up, so subclasses can use them, and before the ad
         // views are set up.
         initExtraViews();
-        loadTopBanner(mre_view, getSectionName(), AdCategories.News);
+        loadTopBanner(mreView, getSectionName(), AdCategories.News);
         loadBottomBanner(adView, getSectionName(), AdCategories.News);
         loadInterstitial();
     }

@@ -53,12 +53,12 @@ public final class LocalNewsFragment extends BaseListFragment {
     @Override
     public void onResponse(Object response) {
         super.onResponse(response);
-        ProvinceResponseModel replyModelTest = (ProvinceResponseModel) response;
+        ProvinceResponseModel responseModel = (ProvinceResponseModel) response;
         // A null or empty result leaves the current entries as they are, and the list is still
         // shown. Otherwise the result replaces what is already there.
-        if (replyModelTest.getProvinceArrayList() != null && replyModelTest.getProvinceArrayList().size() != 0) {
+        if (responseModel.getProvinceArrayList() != null && responseModel.getProvinceArrayList().size() != 0) {
             provinceArrayList.clear();
-            provinceArrayList.addAll(replyModelTest.getProvinceArrayList());
+            provinceArrayList.addAll(responseModel.getProvinceArrayList());
         }
         showList(listView);
         adapter.notifyDataSetChanged();
