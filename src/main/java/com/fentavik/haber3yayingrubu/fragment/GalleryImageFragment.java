@@ -1,6 +1,8 @@
 package com.fentavik.haber3yayingrubu.fragment;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -107,8 +109,7 @@ public final class GalleryImageFragment extends BaseFragment {
      * optionally scrolls the text back to the top and anchors the panel. A tap passes false, so
      * re-shown text keeps its scroll position.
      */
-    private void layoutDescription(boolean shouldScrollTop) {
-        final boolean shouldScrollTopF = shouldScrollTop;
+    private void layoutDescription(final boolean shouldScrollTop) {
         descriptionView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @SuppressWarnings("deprecation")
             @Override
@@ -120,7 +121,7 @@ public final class GalleryImageFragment extends BaseFragment {
                 scrollView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (shouldScrollTopF) {
+                        if (shouldScrollTop) {
                             scrollView.scrollTo(0, 0);
                         }
                         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
@@ -146,9 +147,9 @@ public final class GalleryImageFragment extends BaseFragment {
                 result = true;
                 // From API 23 storage access is requested at runtime before the image goes into
                 // MediaStore. Request code 1 must match onRequestPermissionsResult.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ActivityCompat.checkSelfPermission(getActivity(),
-                        "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(PermissionUtils.STORAGE_PERMISSIONS, 1);
                     } else {
                         ShareUtils.shareImage(getActivity(), saveImageUri(photoView));
