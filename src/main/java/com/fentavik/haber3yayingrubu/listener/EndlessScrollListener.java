@@ -29,10 +29,10 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Fires once scrolling stops (state 0) near the end. With 20 items and a threshold of 1,
+        // Fires once scrolling stops near the end. With 20 items and a threshold of 1,
         // the last visible position must be at least 18. It fires on every such stop, so
         // onLoadMore must cope with repeated calls.
-        if (scrollState == 0 &&
+        if (scrollState == SCROLL_STATE_IDLE &&
             (view.getLastVisiblePosition() >= view.getCount() -
                 1 - this.visibleThreshold)) {
             currentPage++;

@@ -6,15 +6,8 @@ import android.view.MotionEvent;
 final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
     final SwipeTouchListener touchListener;
 
-    private SwipeGestureListener(SwipeTouchListener listener) {
+    SwipeGestureListener(SwipeTouchListener listener) {
         this.touchListener = listener;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    SwipeGestureListener(SwipeTouchListener listener, byte marker) {
-        this(listener);
     }
 
     @Override
@@ -30,7 +23,7 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
         // The fling must be mostly horizontal, with more than 100 px of travel and more than 100
         // px/s of speed. A right swipe is still consumed but triggers nothing.
         if (Math.abs(distanceX) > Math.abs(distanceY) && Math.abs(distanceX) > 100.0f && Math.abs(velocityX) > 100.0f) {
-            if (!(distanceX > 0.0f)) {
+            if (distanceX <= 0.0f) {
                 touchListener.onSwipeLeft();
             }
             result = true;

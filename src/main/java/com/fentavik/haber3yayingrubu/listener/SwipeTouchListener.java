@@ -14,7 +14,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
     private final GestureDetector gestureDetector;
 
     public SwipeTouchListener(Context context) {
-        gestureDetector = new GestureDetector(context, new SwipeGestureListener(this, (byte)0));
+        gestureDetector = new GestureDetector(context, new SwipeGestureListener(this));
     }
 
     public void onSwipeLeft() {
