@@ -11,8 +11,6 @@ final class ListScrollListener extends EndlessScrollListener {
 
     @Override
     public final void onLoadMore() {
-        if (!isAtTop()) {
-        }
     }
 
     @Override
